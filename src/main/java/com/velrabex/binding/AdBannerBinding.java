@@ -1,0 +1,68 @@
+package com.velrabex.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Concrete banner binding. Parents hold it as AdBannerBaseBinding and run it through
+ * executeBindingsOn.
+ */
+public class AdBannerBinding extends AdBannerBaseBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    private static final SparseIntArray viewIdMap;
+
+    private long dirtyFlags = -1L;
+
+    public AdBannerBinding(DataBindingComponent bindingComponent, View view) {
+        // One slot, the FrameLayout root. There are no ids, so viewIdMap is null.
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 1, includedLayouts, viewIdMap));
+    }
+
+    private AdBannerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0
+                , (FrameLayout) bindings[0]
+        );
+        // Clears the tag that mapBindings read on the root.
+        adFrame.setTag(null);
+
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    /*
+     * hasPendingBindings
+     * */
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // One flag bit; nothing is nested inside.
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    static {
+        includedLayouts = null;
+        viewIdMap = null;
+    }
+}
