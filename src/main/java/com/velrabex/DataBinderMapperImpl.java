@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.velrabex.binding.CountryCodeBindingImpl;
 import com.velrabex.binding.ExitDialogBindingImpl;
@@ -20,8 +20,8 @@ import com.velrabex.binding.RateUsDialogBindingImpl;
 import com.velrabex.binding.SavedStatusItemBindingImpl;
 import com.velrabex.binding.ScreenShotBinding;
 import com.velrabex.binding.SplashBinding;
-import com.velrabex.binding.StatusItemBinding2;
-import com.velrabex.binding.StatusListBinding2;
+import com.velrabex.binding.StatusItemBindingImpl;
+import com.velrabex.binding.StatusListBindingImpl;
 import com.velrabex.binding.VideoActivityBinding;
 import com.velrabex.binding.WebViewActivityBinding;
 import com.velrabex.whatscan.statussaver.storysaver.openchat.ultra.R;
@@ -33,7 +33,7 @@ import java.util.List;
  * Maps layout resource ids to their generated binding classes; any layout not in the lookup table
  * gets null.
  */
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYDIRECTCHAT = 1;
   private static final int LAYOUT_ACTIVITYIMAGEPLAYER = 2;
   private static final int LAYOUT_ACTIVITYMAIN = 3;
@@ -58,7 +58,7 @@ public class DataBinderMapperImpl extends c_2 {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
   static {
     // Each line pairs a layout with its local id. A new layout needs a constant, an entry here and
-    // a case in b(), all kept in step.
+    // a case in getDataBinder(), all kept in step.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_direct_chat, LAYOUT_ACTIVITYDIRECTCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_image_player, LAYOUT_ACTIVITYIMAGEPLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
@@ -79,15 +79,15 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public List<c_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Always a one-element list holding only the baseAdapters mapper instance.
-    ArrayList<c_2> result = new ArrayList<c_2>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(d_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // 0 when layoutId is not one of the 17 layouts registered above.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -122,7 +122,7 @@ public class DataBinderMapperImpl extends c_2 {
         }
         case  LAYOUT_ACTIVITYSAVEDSTATUS: {
           if ("layout/activity_saved_status_0".equals(tag)) {
-            return new StatusListBinding2(bindingComponent, view);
+            return new StatusListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_saved_status is invalid. Received: " + tag);
         }
@@ -200,7 +200,7 @@ public class DataBinderMapperImpl extends c_2 {
         }
         case  LAYOUT_ITEMSTATUS: {
           if ("layout/item_status_0".equals(tag)) {
-            return new StatusItemBinding2(bindingComponent, view);
+            return new StatusItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_status is invalid. Received: " + tag);
         }
@@ -211,7 +211,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public ViewDataBinding c(d_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty views array returns null before the lookup is done.
     if(views == null || views.length == 0) {
       return null;
@@ -226,5 +226,29 @@ public class DataBinderMapperImpl extends c_2 {
       }
     }
     return null;
+  }
+  /**
+   * A tag "layout/<name>_0" gives R.layout.<name> when that layout is one of the 17 registered
+   * above; any other tag gives 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * No layout declares variables, so BR holds only _all (id 0).
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 }

@@ -15,13 +15,13 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.velrabex.ads.AdsHelper;
 import com.velrabex.binding.CountryCodeBinding;
 import com.velrabex.whatscan.statussaver.storysaver.openchat.ultra.R;
 
-public class DirectChatActivity extends androidx.appcompat.app.c_2 {
+public class DirectChatActivity extends androidx.appcompat.app.AppCompatActivity {
     private CountryCodeBinding binding;
     private String countryCode, phoneNumber;
     private Intent intent;
@@ -83,10 +83,10 @@ public class DirectChatActivity extends androidx.appcompat.app.c_2 {
         }
 
         activity = this;
-        binding = e_2.f(this, R.layout.activity_direct_chat);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_direct_chat);
 
         AdsHelper.loadLargeNativeAd(activity, binding.largeBannerBinding.frameLayout);
-        binding.countryCodePicker.E(binding.countryCodeEditText);
+        binding.countryCodePicker.registerCarrierNumberEditText(binding.countryCodeEditText);
         // Registered ahead of the watcher that builds phoneNumber, and watchers run in the order
         // they were added.
         binding.mobileNumberField.addTextChangedListener(new PhoneNumberFormattingTextWatcher());

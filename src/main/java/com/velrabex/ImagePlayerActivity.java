@@ -13,9 +13,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.core.app.a_2;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.velrabex.ads.AdsHelper;
 import com.velrabex.binding.ImageViewerBinding;
@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
-public class ImagePlayerActivity extends androidx.appcompat.app.c_2 {
+public class ImagePlayerActivity extends androidx.appcompat.app.AppCompatActivity {
 
     ImageViewerBinding binding;
     ImagePlayerActivity activity;
@@ -77,7 +77,7 @@ public class ImagePlayerActivity extends androidx.appcompat.app.c_2 {
                 deleteImage();
             }
         } else if (grantResults[0] == -1) {
-            a_2.o(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 152);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 152);
         }
     }
 
@@ -133,7 +133,7 @@ public class ImagePlayerActivity extends androidx.appcompat.app.c_2 {
 
             Uri _uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                _uri = FileProvider.e(this, "com.velrabex.whatscan.statussaver.storysaver.openchat.ultra", png);
+                _uri = FileProvider.getUriForFile(this, "com.velrabex.whatscan.statussaver.storysaver.openchat.ultra", png);
             } else {
                 _uri = Uri.fromFile(png);
             }
@@ -177,9 +177,9 @@ public class ImagePlayerActivity extends androidx.appcompat.app.c_2 {
             } else if (pendingAction == DELETE_IMAGE_ACTION) {
                 deleteImage();
             }
-        } else if (androidx.core.content.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        } else if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
 
-            a_2.o(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 152);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 152);
             return;
         } else {
             //Permission is already granted
@@ -200,15 +200,15 @@ public class ImagePlayerActivity extends androidx.appcompat.app.c_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = e_2.f(this, R.layout.activity_image_player);
-        J(binding.toolbar);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_image_player);
+        setSupportActionBar(binding.toolbar);
 
-        if (B() != null) {
-            B().s(true);
-            B().t(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        AdsHelper.loadMediumNativeAd(activity, binding.toolbarInclude.frameLayout);
+        AdsHelper.loadMediumNativeAd(activity, binding.toolbarInclude.adContainer);
         loadImageFromIntent();
     }
 
@@ -234,12 +234,12 @@ public class ImagePlayerActivity extends androidx.appcompat.app.c_2 {
         if (id == android.R.id.home) {
             finish();
         } else if (id == R.id.menu_delete) {
-            new androidx.appcompat.app.b_2.a_2(activity)
-                    .g("Do you want to delete this image?")
-                    .j(android.R.string.yes, (dialog, which) -> onDeleteConfirmed(dialog, which))
-                    .d(false)
-                    .h(android.R.string.no, null)
-                    .n();
+            new androidx.appcompat.app.AlertDialog.Builder(activity)
+                    .setMessage("Do you want to delete this image?")
+                    .setPositiveButton(android.R.string.yes, (dialog, which) -> onDeleteConfirmed(dialog, which))
+                    .setCancelable(false)
+                    .setNegativeButton(android.R.string.no, null)
+                    .show();
 
         } else if (id == R.id.menu_download) {
             pendingAction = SAVE_IMAGE_ACTION;

@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
      * On failure, reviewInfo stays null, and launchReviewFlow then silently does nothing.
      */
     private void handleReviewInfo(Task task) {
-        if (task.h()) {
+        if (task.isSuccessful()) {
             reviewInfo = (ReviewInfo) task.getResult();
         } else {
             Toast.makeText(activity, "Review Failed to start", Toast.LENGTH_SHORT).show();
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
         HomeBinding binding = DataBindingUtil.setContentView(activity, R.layout.activity_main);
         AdsHelper.loadInterstitialAd(activity);
         loadAds();
-        AdsHelper.loadLargeNativeAd(activity, binding.largeBannerBinding.adContainer);
+        AdsHelper.loadLargeNativeAd(activity, binding.largeBannerBinding.frameLayout);
         AdsHelper.loadMediumNativeAd(activity, binding.mediumBannerBinding.adContainer);
         prepareReviewFlow();
     }
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void storeNativeAd(NativeAd ad) {
         if (isDestroyed()) {
-            ad.a();
+            ad.destroy();
         } else {
             nativeAd = ad;
         }
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void loadNativeAd(InitializationStatus listener) {
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .b(false).build();
+                .setStartMuted(false).build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
      * The request code 222 must match the check in onActivityResult.
      */
     private void startUpdateIfAvailable(AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.r() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
             try {
                 updateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, 222);
             } catch (IntentSender.SendIntentException e) {
@@ -121,10 +121,10 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * This runs on every resume, while startUpdateIfAvailable runs only from onCreate. Both start
-     * the same flow and differ only in the r() value they accept.
+     * the same flow and differ only in the updateAvailability() value they accept.
      */
     private void resumeInProgressUpdate(AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.r() == 3 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+        if (appUpdateInfo.updateAvailability() == 3 && appUpdateInfo.isUpdateTypeAllowed(1)) {
             try {
                 updateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, 222);
             } catch (IntentSender.SendIntentException e) {
@@ -157,20 +157,20 @@ public class MainActivity extends AppCompatActivity {
         unifiedNativeAdView.setAdvertiserView(nativeBinding.advertiserText);
 
 
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(ad.e());
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(ad.getHeadline());
 
-        if (ad.c() == null) {
+        if (ad.getBody() == null) {
             unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getBodyView()).setText(ad.c());
+            ((TextView) unifiedNativeAdView.getBodyView()).setText(ad.getBody());
         }
 
-        if (ad.d() == null) {
+        if (ad.getCallToAction() == null) {
             unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) unifiedNativeAdView.getCallToActionView()).setText(ad.d());
+            ((Button) unifiedNativeAdView.getCallToActionView()).setText(ad.getCallToAction());
         }
 
         if (ad.getIcon() == null) {
@@ -182,17 +182,17 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        if (ad.h() == null) {
+        if (ad.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(View.GONE);
         } else {
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(ad.h());
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(ad.getStore());
             unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
         }
 
-        if (ad.b() == null) {
+        if (ad.getAdvertiser() == null) {
             unifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(ad.b());
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(ad.getAdvertiser());
             unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -264,8 +264,8 @@ public class MainActivity extends AppCompatActivity {
             template.removeAllViews();
             template.addView(adView);
         }
-        builder.m(dialogBinding.getRoot());
-        AlertDialog dialog = builder.a();
+        builder.setView(dialogBinding.getRoot());
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         // The listeners are attached after show(). The buttons still respond because they belong

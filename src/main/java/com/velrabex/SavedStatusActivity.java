@@ -102,8 +102,8 @@ public class SavedStatusActivity extends AppCompatActivity implements SavedStatu
     private void setupRecyclerView() {
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -150,9 +150,9 @@ public class SavedStatusActivity extends AppCompatActivity implements SavedStatu
         currentStatus = statuses.get(position);
         switch (view.getId()) {
             case R.id.iv_delete:
-                new AlertDialog.Builder(activity).g("Do you really want to delete?")
-                        .j(android.R.string.yes, (dialog, which) -> deleteStatus(position, dialog, which))
-                        .d(false).h(android.R.string.no, null).n();
+                new AlertDialog.Builder(activity).setMessage("Do you really want to delete?")
+                        .setPositiveButton(android.R.string.yes, (dialog, which) -> deleteStatus(position, dialog, which))
+                        .setCancelable(false).setNegativeButton(android.R.string.no, null).show();
                 break;
             case R.id.iv_share:
                 if (currentStatus.isImage()) {

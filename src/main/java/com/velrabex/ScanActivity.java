@@ -231,7 +231,7 @@ public class ScanActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_scan);
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         AdsHelper.showAd(activity, binding.adBanner.adContainer);
 
@@ -259,7 +259,6 @@ public class ScanActivity extends AppCompatActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadWithOverviewMode(true);
         settings.setNeedInitialFocus(false);
-        settings.setAppCacheEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
@@ -273,7 +272,7 @@ public class ScanActivity extends AppCompatActivity {
         if (fullScreen) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().k();
+                getSupportActionBar().hide();
             }
         }
 
@@ -291,7 +290,7 @@ public class ScanActivity extends AppCompatActivity {
     private void exitFullScreen() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w();
+            getSupportActionBar().show();
         }
         PrefHelper.setBooleanPref(activity, "FullScreen", false);
     }
@@ -300,7 +299,7 @@ public class ScanActivity extends AppCompatActivity {
         PrefHelper.showTouchHint(activity, "Long Press to exit full-screen");
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().k();
+            getSupportActionBar().hide();
         }
         PrefHelper.setBooleanPref(activity, "FullScreen", true);
     }
@@ -407,8 +406,8 @@ public class ScanActivity extends AppCompatActivity {
         if (Environment.getExternalStorageState().equals("mounted")) {
             File file = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + getString(R.string.app_name), "screenshot");
             if (!file.exists()) {
-                // mkdir creates only the last level, so the <app_name> folder must already exist.
-                file.mkdir();
+                // mkdirs also creates the <app_name> folder when it does not exist yet.
+                file.mkdirs();
             }
             File file2 = new File(file + File.separator + str + ".jpg");
             if (!file2.exists()) {

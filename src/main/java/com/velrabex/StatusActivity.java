@@ -46,7 +46,7 @@ public class StatusActivity extends AppCompatActivity implements StatusAdapter.S
 
     /**
      * Rebuilds the list from scratch. It runs in onCreate and again in every onResume. A missing
-     * folder or a null listFiles result leaves the list empty, and adapter.i() is still called.
+     * folder or a null listFiles result leaves the list empty, and adapter.notifyDataSetChanged() is still called.
      */
     private void loadStatuses() {
         statuses.clear();
@@ -81,7 +81,7 @@ public class StatusActivity extends AppCompatActivity implements StatusAdapter.S
         }
 
         if (adapter != null) {
-            adapter.i();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -262,7 +262,7 @@ public class StatusActivity extends AppCompatActivity implements StatusAdapter.S
         binding.fab.setOnClickListener(v -> openSavedStatuses(v));
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         // The first argument, 2, must match the span count of the layout manager.
-        recyclerView.h(new GridSpacingItemDecoration(2, 30, true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 30, true));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter = new StatusAdapter(activity, statuses, activity));
 

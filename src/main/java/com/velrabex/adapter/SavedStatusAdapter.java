@@ -67,7 +67,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @Override
         public void onClick(View v) {
-            listener.onItemClick(v, o());
+            listener.onItemClick(v, getAdapterPosition());
         }
     }
 

@@ -66,7 +66,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         @Override
         public void onClick(View v) {
-            listener.onItemClick(v, o());
+            listener.onItemClick(v, getAdapterPosition());
         }
     }
 

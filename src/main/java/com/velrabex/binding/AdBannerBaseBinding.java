@@ -7,14 +7,14 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base type that parents use for the included ad_medium_banner binding. Its FrameLayout root is
- * exposed as adFrame.
+ * exposed as adContainer.
  */
 public abstract class AdBannerBaseBinding extends ViewDataBinding {
 
-    public final FrameLayout adFrame;
+    public final FrameLayout adContainer;
 
-    protected AdBannerBaseBinding(Object component, View v, int fieldCount, FrameLayout adFrame) {
+    protected AdBannerBaseBinding(Object component, View v, int fieldCount, FrameLayout adContainer) {
         super(component, v, fieldCount);
-        this.adFrame = adFrame;
+        this.adContainer = adContainer;
     }
 }

@@ -28,10 +28,21 @@ public class AdBannerBinding extends AdBannerBaseBinding {
                 , (FrameLayout) bindings[0]
         );
         // Clears the tag that mapBindings read on the root.
-        adFrame.setTag(null);
+        adContainer.setTag(null);
 
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

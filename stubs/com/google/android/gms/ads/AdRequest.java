@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which these machines cannot get with the API the app
+ * calls. No ad network is reached: every load ends in its failure callback on the main thread,
+ * unless a test has handed in the ad that the next load delivers (StandInAds.deliverNext).
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which these machines cannot get with the API the app
+ * calls. No ad network is reached: every load ends in its failure callback on the main thread,
+ * unless a test has handed in the ad that the next load delivers (StandInAds.deliverNext).
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}
