@@ -15,8 +15,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.StandInAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.velrabex.whatscan.statussaver.storysaver.openchat.ultra.R;
 
@@ -79,6 +81,28 @@ public class HomeTest {
         assertEquals(DirectChatActivity.class.getName(), nextStarted(home));
         home.findViewById(R.id.statusSaver).performClick();
         assertEquals(StatusActivity.class.getName(), nextStarted(home));
+        home.findViewById(R.id.velraBex).performClick();
+        assertEquals(ScanActivity.class.getName(), nextStarted(home));
+    }
+
+    @Test
+    public void keptInterstitialIsShownAndTheCardOpensOnDismiss() {
+        FullScreenContentCallback[] callback = new FullScreenContentCallback[1];
+        StandInAds.deliverNext(new InterstitialAd() {
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
+                callback[0] = fullScreenContentCallback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+            }
+        });
+        MainActivity home = home();
+        home.findViewById(R.id.directChat).performClick();
+        assertNull(nextStarted(home));
+        callback[0].onAdDismissedFullScreenContent();
+        assertEquals(DirectChatActivity.class.getName(), nextStarted(home));
         home.findViewById(R.id.velraBex).performClick();
         assertEquals(ScanActivity.class.getName(), nextStarted(home));
     }
