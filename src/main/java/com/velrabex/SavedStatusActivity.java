@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,7 +77,7 @@ public class SavedStatusActivity extends AppCompatActivity implements SavedStatu
     }
 
     private void shareImage() {
-        Uri uri = Uri.parse(currentStatus.getPath());
+        Uri uri = FileProvider.getUriForFile(activity, getPackageName(), new File(currentStatus.getPath()));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.setPackage("com.whatsapp");
@@ -93,7 +94,7 @@ public class SavedStatusActivity extends AppCompatActivity implements SavedStatu
             intent.setType("video/*");
             intent.setPackage("com.whatsapp");
             intent.putExtra(Intent.EXTRA_SUBJECT, "Video");
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(currentStatus.getPath()));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, getPackageName(), file));
             intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + "  https://play.google.com/store/apps/details?id=" + getPackageName());
             startActivity(Intent.createChooser(intent, "Share Video"));
         }
