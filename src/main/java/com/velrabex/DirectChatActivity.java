@@ -62,8 +62,8 @@ public class DirectChatActivity extends androidx.appcompat.app.AppCompatActivity
 
             final Editable editableText = binding.messageField.getText();
             intent = new Intent(Intent.ACTION_VIEW);
-            // phoneNumber is "+" followed by the country code and then the field text; for example
-            // code "1" and field "5550100" give "+15550100". The message text is URI-encoded.
+            // phoneNumber is "+" followed by the country code and then the field's digits; for example
+            // code "1" and field "555-0100" give "+15550100". The message text is URI-encoded.
             intent.setData(Uri.parse("https://wa.me/" + phoneNumber + "?text=" + Uri.encode(String.valueOf(editableText))));
             startActivity(intent);
             binding.mobileNumberField.setText("");
@@ -76,6 +76,7 @@ public class DirectChatActivity extends androidx.appcompat.app.AppCompatActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Portrait is locked only below API 26.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -106,12 +107,11 @@ public class DirectChatActivity extends androidx.appcompat.app.AppCompatActivity
                 if (binding.mobileNumberField.getText().length() >= 0) {
                     // Rebuilt after every edit, using the country code stored at the last validity
                     // change.
-                    phoneNumber = "+" + countryCode + binding.mobileNumberField.getText().toString();
+                    phoneNumber = "+" + countryCode + binding.mobileNumberField.getText().toString().replaceAll("[^0-9]", "");
                 }
             }
         });
         binding.mobileNumberField.setOnEditorActionListener(this::onEditorAction);
         binding.openChatButton.setOnClickListener(this::openWhatsAppChat);
-        super.onCreate(savedInstanceState);
     }
 }

@@ -64,7 +64,7 @@ public class ImagePlayerActivity extends androidx.appcompat.app.AppCompatActivit
 
     private void onPermissionResult(int[] grantResults) {
         // 0 and -1 are PackageManager.PERMISSION_GRANTED and PERMISSION_DENIED. After a denial the
-        // request is made again with the same code, 152.
+        // request is made again with the same code, 152, unless the system will no longer ask.
         if (grantResults[0] == 0) {
             if (pendingAction == SCREEN_CAPTURE_ACTION) {
 
@@ -76,7 +76,7 @@ public class ImagePlayerActivity extends androidx.appcompat.app.AppCompatActivit
             } else if (pendingAction == DELETE_IMAGE_ACTION) {
                 deleteImage();
             }
-        } else if (grantResults[0] == -1) {
+        } else if (grantResults[0] == -1 && ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 152);
         }
     }
@@ -92,10 +92,9 @@ public class ImagePlayerActivity extends androidx.appcompat.app.AppCompatActivit
     }
 
     private void downloadImage() {
-        // The progress dialog and success toast are driven by a timer posted 1000 ms later, not by
-        // the copy finishing or failing.
+        // The progress dialog and success toast are driven by a timer posted 1000 ms later, once
+        // the copy has succeeded; a failed copy closes the dialog at once and says so.
         FileDownloader.showProgress("Downloading...", activity);
-        (new Handler()).postDelayed(() -> onDownloadComplete(), 1000L);
 
         try {
 
@@ -113,8 +112,11 @@ public class ImagePlayerActivity extends androidx.appcompat.app.AppCompatActivit
             FileDownloader.copyFile(activity
                     , destination
                     , new File(destinationFilePath));
+            (new Handler()).postDelayed(() -> onDownloadComplete(), 1000L);
         } catch (Exception e) {
             e.printStackTrace();
+            FileDownloader.dismissProgress();
+            Toast.makeText(activity, "Download failed.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -139,7 +141,7 @@ public class ImagePlayerActivity extends androidx.appcompat.app.AppCompatActivit
             }
 
             Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-            shareIntent.setType("image/jpeg");
+            shareIntent.setType("image/png");
             // The bitmap is written to the file before the chooser starts, so the receiving app
             // can read it.
             FileOutputStream fileOutputStream = new FileOutputStream(png);

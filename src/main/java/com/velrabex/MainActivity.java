@@ -333,6 +333,14 @@ public class MainActivity extends AppCompatActivity {
         updateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> resumeInProgressUpdate(appUpdateInfo));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     public void velraBex(View view) {
         AdsHelper.showInterstitialAndStart(activity,ScanActivity.class);
     }

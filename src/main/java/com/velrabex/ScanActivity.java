@@ -342,7 +342,7 @@ public class ScanActivity extends AppCompatActivity {
      */
     private String buildScreenshotPath(String i) {
         return new File(Environment.getExternalStorageDirectory().getPath() + File.separator + getString(R.string.app_name), "screenshot") + File.separator
-                + i + ".jpg";
+                + i + ".png";
     }
 
     /**
@@ -360,6 +360,10 @@ public class ScanActivity extends AppCompatActivity {
         saveBitmap(bitmap, path);
 
         String screenShotPath = buildScreenshotPath(path);
+        // Nothing was saved, so there is no screenshot to show.
+        if (!new File(screenShotPath).exists()) {
+            return;
+        }
         Intent intent = new Intent(activity, ScreenShotActivity.class);
         intent.putExtra("screen_shot_path", screenShotPath);
         startActivity(intent);
@@ -409,7 +413,7 @@ public class ScanActivity extends AppCompatActivity {
                 // mkdirs also creates the <app_name> folder when it does not exist yet.
                 file.mkdirs();
             }
-            File file2 = new File(file + File.separator + str + ".jpg");
+            File file2 = new File(file + File.separator + str + ".png");
             if (!file2.exists()) {
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(file2);

@@ -40,6 +40,7 @@ public class ScreenShotActivity extends AppCompatActivity {
     private void initView() {
 //      soundPlay
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.screenshot);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
 
 

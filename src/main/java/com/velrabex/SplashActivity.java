@@ -20,7 +20,7 @@ import java.util.TimerTask;
 
 /**
  * Moves to MainActivity on whichever comes first: the 5000 ms timer, a failed app open ad load, or
- * a return to this screen after the ad was shown.
+ * a return to this screen after the ad was shown. A splash left before then opens nothing.
  */
 public final class SplashActivity extends AppCompatActivity {
 
@@ -48,8 +48,10 @@ public final class SplashActivity extends AppCompatActivity {
         AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                // Ad failed to load.
-                SplashActivity.this.goToMain();
+                // Ad failed to load. Nothing more to do if the timer or a back press came first.
+                if (!SplashActivity.this.launched) {
+                    SplashActivity.this.goToMain();
+                }
             }
 
             // Cancels the timer. launched is set after show so that onResume, when the ad closes,
@@ -97,5 +99,16 @@ public final class SplashActivity extends AppCompatActivity {
         if (launched) {
             goToMain();
         }
+    }
+
+    /**
+     * Leaving the splash, by back or after goToMain, stops the timer; launched keeps a late ad
+     * callback from opening anything.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        launched = true;
     }
 }

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -66,6 +67,10 @@ public class StatusActivity extends AppCompatActivity implements StatusAdapter.S
                     Arrays.sort(files, (first, second) -> compareByLastModified(first, second));
 
                     for (File file : files) {
+                        // The folder's .nomedia marker is no status.
+                        if (file.getName().equals(".nomedia")) {
+                            continue;
+                        }
                         StatusFile statusFile = new StatusFile();
                         statusFile.setName(file.getName());
                         statusFile.setPath(file.getAbsolutePath());
@@ -86,15 +91,16 @@ public class StatusActivity extends AppCompatActivity implements StatusAdapter.S
     }
 
     /**
-     * Shows progress for a fixed 1000 ms, then copies on the main thread. currentStatus is read
-     * when the delayed task runs, so tapping another item within that second saves the other item.
+     * Shows progress for a fixed 1000 ms, then copies on the main thread the status that was
+     * current when download was tapped.
      */
     private void downloadImage() {
 
         try {
             FileDownloader.showProgress("Downloading...", activity);
 
-            new Handler().postDelayed(() -> saveImage(), 1000);
+            StatusFile status = currentStatus;
+            new Handler().postDelayed(() -> saveImage(status), 1000);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,7 +113,8 @@ public class StatusActivity extends AppCompatActivity implements StatusAdapter.S
         try {
             FileDownloader.showProgress("Downloading...", activity);
 
-            new Handler().postDelayed(() -> saveVideo(), 1000);
+            StatusFile status = currentStatus;
+            new Handler().postDelayed(() -> saveVideo(status), 1000);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,34 +137,36 @@ public class StatusActivity extends AppCompatActivity implements StatusAdapter.S
         return secondModified < firstModified ? -1 : secondModified == firstModified ? 0 : 1;
     }
 
-    private void saveImage() {
+    private void saveImage(StatusFile status) {
         FileDownloader.dismissProgress();
         try {
-            File source = new File(currentStatus.getPath());
+            File source = new File(status.getPath());
 
             // The destination is <external storage>/<app_name>/<original file name>.
             String path = Environment.getExternalStorageDirectory().toString() + File.separator + getString(R.string.app_name);
             File directory = new File(path);
-            File destination = new File(directory + File.separator + currentStatus.getName());
+            File destination = new File(directory + File.separator + status.getName());
 
             FileDownloader.copyFile(activity, source, destination);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Download failed.", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void saveVideo() {
+    private void saveVideo(StatusFile status) {
         FileDownloader.dismissProgress();
         try {
-            File source = new File(currentStatus.getPath());
+            File source = new File(status.getPath());
 
             String path = Environment.getExternalStorageDirectory().toString() + File.separator + getString(R.string.app_name);
             File directory = new File(path);
-            File destination = new File(directory + File.separator + currentStatus.getName());
+            File destination = new File(directory + File.separator + status.getName());
 
             FileDownloader.copyFile(activity, source, destination);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Download failed.", Toast.LENGTH_SHORT).show();
         }
     }
 

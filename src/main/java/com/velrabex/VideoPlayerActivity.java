@@ -94,12 +94,14 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
     private void downloadVideo() {
         FileDownloader.showProgress("Downloading...", activity);
-        new Handler().postDelayed(() -> onDownloadComplete(), 1000L);
         String destinationFilePath = Environment.getExternalStorageDirectory().toString() + File.separator + getString(R.string.app_name) + File.separator + statusFile.getName();
         try {
             FileDownloader.copyFile(activity, new File(statusFile.getPath()), new File(destinationFilePath));
+            new Handler().postDelayed(() -> onDownloadComplete(), 1000L);
         } catch (IOException e) {
             e.printStackTrace();
+            FileDownloader.dismissProgress();
+            Toast.makeText(activity, "Download failed.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -36,7 +36,7 @@ public class DirectChatTest {
         picker.setCountryForNameCode(country);
         number.setText(digits);
         message.setText(text);
-        return "https://wa.me/+" + code + number.getText() + "?text=" + Uri.encode(text);
+        return "https://wa.me/+" + code + digits + "?text=" + Uri.encode(text);
     }
 
     @Test

@@ -57,6 +57,26 @@ public class HomeTest {
     }
 
     @Test
+    public void adFailureAfterTimerOpensHomeOnce() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        Thread.sleep(5500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), nextStarted(splash));
+        assertNull(nextStarted(splash));
+    }
+
+    @Test
+    public void splashLeftWithBackOpensNothingLater() throws InterruptedException {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).create();
+        controller.get().onBackPressed();
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(5500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextStarted(controller.get()));
+    }
+
+    @Test
     public void appOpenAdIsShownAndHomeFollowsOnReturn() {
         Activity[] shownOn = new Activity[1];
         StandInAds.deliverNext(new AppOpenAd() {

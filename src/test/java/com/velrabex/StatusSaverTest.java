@@ -126,6 +126,7 @@ public class StatusSaverTest {
         write(STATUSES, "a.png", 1);
         write(STATUSES, "z.mp4", 3);
         write(STATUSES, "m.png", 2);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), STATUSES + "/.nomedia").createNewFile());
         StatusActivity a = start(StatusActivity.class);
         RecyclerView rv = grid(a);
         assertEquals(3, rv.getAdapter().getItemCount());

@@ -107,13 +107,24 @@ public class ViewerTest {
     }
 
     @Test
+    public void failedDownloadSaysSoInsteadOfSuccess() {
+        grant();
+        for (String name : new String[]{"gone.png", "gone.mp4"}) {
+            shadowOf(open(new File(Environment.getExternalStorageDirectory(), name), false)).clickMenuItem(R.id.menu_download);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            idle(1);
+            assertEquals("Download failed.", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void shareStartsChooserWithContentUri() throws Exception {
         grant();
         Activity a = open(write(STATUSES, "i.png", 1), false);
         shadowOf(a).clickMenuItem(R.id.menu_share);
         File png = new File(Environment.getExternalStorageDirectory(), "Share Image /blouse.png");
         assertEquals(6, BitmapFactory.decodeFile(png.getPath()).getWidth());
-        sent(a, null, png);
+        sent(a, "image/png", png);
         File video = write(STATUSES, "v.mp4", 1);
         a = open(video, false);
         shadowOf(a).clickMenuItem(R.id.menu_share);
@@ -153,5 +164,16 @@ public class ViewerTest {
             a.onRequestPermissionsResult(152, new String[]{WRITE}, new int[]{PackageManager.PERMISSION_GRANTED});
         }
         assertEquals(2, savedFiles().length);
+    }
+
+    @Test
+    public void deniedImageActionAsksAgainOnlyWhileSystemStillAsks() throws Exception {
+        Activity a = open(write(STATUSES, "i.png", 1), false);
+        int[] denied = {PackageManager.PERMISSION_DENIED};
+        a.onRequestPermissionsResult(152, new String[]{WRITE}, denied);
+        assertNull(shadowOf(a).getLastRequestedPermission());
+        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, true);
+        a.onRequestPermissionsResult(152, new String[]{WRITE}, denied);
+        assertEquals(152, shadowOf(a).getLastRequestedPermission().requestCode);
     }
 }

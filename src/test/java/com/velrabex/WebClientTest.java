@@ -225,7 +225,7 @@ public class WebClientTest {
         assertEquals(ScreenShotActivity.class.getName(), shown.getComponent().getClassName());
         File file = new File(shown.getStringExtra("screen_shot_path"));
         assertEquals(folder, file.getParentFile());
-        assertTrue(file.getName().matches("\\d+\\.jpg"));
+        assertTrue(file.getName().matches("\\d+\\.png"));
         assertTrue(file.length() > 0);
     }
 
