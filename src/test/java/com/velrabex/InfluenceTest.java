@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import com.onesignal.influence.domain.OSInfluenceChannel;
-import com.onesignal.y3.b.a_2;
+import com.onesignal.outcomes.domain.CachedUniqueOutcome;
 
 import org.junit.Test;
 
@@ -13,9 +13,9 @@ public class InfluenceTest {
 
     @Test
     public void keepsIdAndChannelAndRefusesNullId() {
-        a_2 influence = new a_2("influence-1", OSInfluenceChannel.IAM);
-        assertEquals("influence-1", influence.b());
-        assertEquals(OSInfluenceChannel.IAM, influence.a());
-        assertThrows(NullPointerException.class, () -> new a_2(null, OSInfluenceChannel.NOTIFICATION));
+        CachedUniqueOutcome influence = new CachedUniqueOutcome("influence-1", OSInfluenceChannel.IAM);
+        assertEquals("influence-1", influence.getInfluenceId());
+        assertEquals(OSInfluenceChannel.IAM, influence.getChannel());
+        assertThrows(NullPointerException.class, () -> new CachedUniqueOutcome(null, OSInfluenceChannel.NOTIFICATION));
     }
 }

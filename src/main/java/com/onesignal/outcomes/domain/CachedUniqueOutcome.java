@@ -1,4 +1,4 @@
-package com.onesignal.y3.b;
+package com.onesignal.outcomes.domain;
 
 import com.onesignal.influence.domain.OSInfluenceChannel;
 
@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 /** Contains an influence id and the channel that the influence comes from.
  */
-public class a_2 {
+public class CachedUniqueOutcome {
 
     private final String influenceId;
     private final OSInfluenceChannel channel;
 
-    public a_2(String influenceId, OSInfluenceChannel channel){
+    public CachedUniqueOutcome(String influenceId, OSInfluenceChannel channel){
         Intrinsics.checkNotNullParameter(influenceId, "influenceId");
         Intrinsics.checkNotNullParameter(channel, "channel");
         // Both fields are final, so an instance always reports the id and channel it was built
@@ -21,9 +21,9 @@ public class a_2 {
     }
 
     /** Channel associated to the influence */
-    public OSInfluenceChannel a() { return channel; }
+    public OSInfluenceChannel getChannel() { return channel; }
 
-    public String b() {
+    public String getInfluenceId() {
         return influenceId;
     }
 }
