@@ -1,7 +1,9 @@
 package com.velrabex;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -63,9 +65,9 @@ public class ImagePlayerActivity extends androidx.appcompat.app.AppCompatActivit
     }
 
     private void onPermissionResult(int[] grantResults) {
-        // 0 and -1 are PackageManager.PERMISSION_GRANTED and PERMISSION_DENIED. After a denial the
-        // request is made again with the same code, 152, unless the system will no longer ask.
-        if (grantResults[0] == 0) {
+        // After a denial the request is made again with the same code, 152, unless the system will
+        // no longer ask.
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == SCREEN_CAPTURE_ACTION) {
 
                 bitmap = ViewCapture.getInstance().capture(binding.imageView);
@@ -76,8 +78,8 @@ public class ImagePlayerActivity extends androidx.appcompat.app.AppCompatActivit
             } else if (pendingAction == DELETE_IMAGE_ACTION) {
                 deleteImage();
             }
-        } else if (grantResults[0] == -1 && ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 152);
+        } else if (grantResults[0] == PackageManager.PERMISSION_DENIED && ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 152);
         }
     }
 
@@ -179,9 +181,9 @@ public class ImagePlayerActivity extends androidx.appcompat.app.AppCompatActivit
             } else if (pendingAction == DELETE_IMAGE_ACTION) {
                 deleteImage();
             }
-        } else if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        } else if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 152);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 152);
             return;
         } else {
             //Permission is already granted

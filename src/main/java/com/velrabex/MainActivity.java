@@ -1,5 +1,6 @@
 package com.velrabex;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -30,6 +31,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -110,9 +113,9 @@ public class MainActivity extends AppCompatActivity {
      * The request code 222 must match the check in onActivityResult.
      */
     private void startUpdateIfAvailable(AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
-                updateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, 222);
+                updateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 222);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -124,9 +127,9 @@ public class MainActivity extends AppCompatActivity {
      * the same flow and differ only in the updateAvailability() value they accept.
      */
     private void resumeInProgressUpdate(AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == 3 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
-                updateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, 222);
+                updateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 222);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -322,7 +325,7 @@ public class MainActivity extends AppCompatActivity {
     public void statusSaver(View view) {
         // When permission is not yet held, nothing starts here. StatusActivity is opened later
         // from onRequestPermissionsResult, without the interstitial.
-        if (PermissionBaseActivity.checkStoragePermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE", 1234)) {
+        if (PermissionBaseActivity.checkStoragePermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 1234)) {
             AdsHelper.showInterstitialAndStart(activity, StatusActivity.class);
         }
     }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Picture;
@@ -222,7 +223,7 @@ public class ScanActivity extends AppCompatActivity {
     @SuppressLint("SetJavaScriptEnabled")
     protected void onCreate(Bundle bundle) {
         // Portrait is forced only below API 26, and it is set before super.onCreate.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         super.onCreate(bundle);
@@ -407,7 +408,7 @@ public class ScanActivity extends AppCompatActivity {
      * that name already exists, it is kept and nothing is written.
      */
     public void saveBitmap(Bitmap bitmap, String str) {
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File file = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + getString(R.string.app_name), "screenshot");
             if (!file.exists()) {
                 // mkdirs also creates the <app_name> folder when it does not exist yet.
@@ -438,12 +439,12 @@ public class ScanActivity extends AppCompatActivity {
 
     /**
      * Only request 123, the screenshot storage request, is handled, and only the first result is
-     * checked. 0 is PERMISSION_GRANTED.
+     * checked.
      */
     @Override
     public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
         if (i == 123) {
-            if (iArr.length > 0 && iArr[0] == 0)
+            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED)
                 captureScreenshot();
             else
                 Toast.makeText(activity, "Please grant storage permission", Toast.LENGTH_SHORT).show();

@@ -91,7 +91,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The authority must match a FileProvider declared for the app, and the path must
                 // lie under its configured paths. Otherwise getUriForFile throws
                 // IllegalArgumentException, which the outer catch only logs.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     fileUri = FileProvider.getUriForFile(activity, "com.velrabex.whatscan.statussaver.storysaver.openchat.ultra", new File(statusFile.getPath()));
                 } else {
                     fileUri = Uri.fromFile(new File(statusFile.getPath()));
@@ -103,7 +103,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 try {
                     Uri fileUri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         fileUri = FileProvider.getUriForFile(activity, "com.velrabex.whatscan.statussaver.storysaver.openchat.ultra", new File(statusFile.getPath()));
                     } else {
                         fileUri = Uri.fromFile(new File(statusFile.getPath()));

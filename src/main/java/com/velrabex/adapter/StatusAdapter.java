@@ -90,7 +90,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // The authority has to match a declared FileProvider, and the file must sit under
                 // its configured paths. Otherwise IllegalArgumentException is thrown and only
                 // logged by the outer catch.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     fileUri = FileProvider.getUriForFile(activity, "com.velrabex.whatscan.statussaver.storysaver.openchat.ultra", new File(statusFile.getPath()));
                 } else {
                     fileUri = Uri.fromFile(new File(statusFile.getPath()));
@@ -102,7 +102,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } else {
                 try {
                     Uri fileUri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         fileUri = FileProvider.getUriForFile(activity, "com.velrabex.whatscan.statussaver.storysaver.openchat.ultra", new File(statusFile.getPath()));
                     } else {
                         fileUri = Uri.fromFile(new File(statusFile.getPath()));
