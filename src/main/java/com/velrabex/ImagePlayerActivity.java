@@ -108,11 +108,11 @@ public class ImagePlayerActivity extends androidx.appcompat.app.AppCompatActivit
             }
 
             // This is the copy source, the file at filePath that was passed in the intent.
-            File destination = new File(filePath);
+            File source = new File(filePath);
 
             String destinationFilePath = Environment.getExternalStorageDirectory().toString() + File.separator + getString(R.string.app_name) + File.separator + "Status_" + random + ".jpg";
             FileDownloader.copyFile(activity
-                    , destination
+                    , source
                     , new File(destinationFilePath));
             (new Handler()).postDelayed(() -> onDownloadComplete(), 1000L);
         } catch (Exception e) {
@@ -135,11 +135,11 @@ public class ImagePlayerActivity extends androidx.appcompat.app.AppCompatActivit
 
         try {
 
-            Uri _uri;
+            Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                _uri = FileProvider.getUriForFile(this, "com.velrabex.whatscan.statussaver.storysaver.openchat.ultra", png);
+                uri = FileProvider.getUriForFile(this, "com.velrabex.whatscan.statussaver.storysaver.openchat.ultra", png);
             } else {
-                _uri = Uri.fromFile(png);
+                uri = Uri.fromFile(png);
             }
 
             Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -150,8 +150,8 @@ public class ImagePlayerActivity extends androidx.appcompat.app.AppCompatActivit
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, _uri);
-            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.app_name) + " -  https://play.google.com/store/apps/details?id=" + getPackageName());
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " -  https://play.google.com/store/apps/details?id=" + getPackageName());
             startActivity(Intent.createChooser(shareIntent, "Share Image"));
 
         } catch (Exception e) {

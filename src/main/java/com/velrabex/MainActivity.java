@@ -138,8 +138,8 @@ public class MainActivity extends AppCompatActivity {
 
     void prepareReviewFlow() {
         reviewManager = ReviewManagerFactory.create(activity);
-        Task<ReviewInfo> manager = reviewManager.requestReviewFlow();
-        manager.addOnCompleteListener(task -> handleReviewInfo(task));
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+        request.addOnCompleteListener(task -> handleReviewInfo(task));
     }
 
     /**

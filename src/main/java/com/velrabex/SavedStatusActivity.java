@@ -66,7 +66,7 @@ public class SavedStatusActivity extends AppCompatActivity implements SavedStatu
      * file path comes from currentStatus, which onItemClick set.
      */
     private void deleteStatus(int position, DialogInterface dialog, int which) {
-        File file = (new File(currentStatus.getPath()));
+        File file = new File(currentStatus.getPath());
         if (file.exists()) {
             if (file.delete()) {
                 Toast.makeText(activity, "Deleted Successfully.", Toast.LENGTH_SHORT).show();

@@ -127,7 +127,7 @@ public class ScanActivity extends AppCompatActivity {
      */
     private class ScanWebViewClient extends WebViewClient {
         @Override
-        public void onPageFinished(WebView webView, String str) {
+        public void onPageFinished(WebView webView, String url) {
             pageState = "hide";
             binding.progressBar.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class ScanActivity extends AppCompatActivity {
             webView.getSettings().setSupportZoom(true);
             webView.getSettings().setBuiltInZoomControls(true);
             webView.getSettings().setDisplayZoomControls(false);
-            super.onPageFinished(webView, str);
+            super.onPageFinished(webView, url);
         }
 
         @Override
@@ -179,7 +179,7 @@ public class ScanActivity extends AppCompatActivity {
          * be answered later.
          */
         @Override
-        public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             if (fileUploadCallbackArray != null) {
                 fileUploadCallbackArray.onReceiveValue(null);
             }
@@ -338,12 +338,12 @@ public class ScanActivity extends AppCompatActivity {
 
     /**
      * Must resolve to the same file saveBitmap writes: <external
-     * storage>/<app_name>/screenshot/<name>.jpg. For example, the name 1700000000000 gives
-     * .../screenshot/1700000000000.jpg.
+     * storage>/<app_name>/screenshot/<name>.png. For example, the name 1700000000000 gives
+     * .../screenshot/1700000000000.png.
      */
-    private String buildScreenshotPath(String i) {
+    private String buildScreenshotPath(String name) {
         return new File(Environment.getExternalStorageDirectory().getPath() + File.separator + getString(R.string.app_name), "screenshot") + File.separator
-                + i + ".png";
+                + name + ".png";
     }
 
     /**
@@ -356,11 +356,11 @@ public class ScanActivity extends AppCompatActivity {
         picture.draw(canvas);
         // The millisecond timestamp names the file and is passed to both saveBitmap and
         // buildScreenshotPath, so they agree.
-        String path = currentTimestamp();
+        String name = currentTimestamp();
 
-        saveBitmap(bitmap, path);
+        saveBitmap(bitmap, name);
 
-        String screenShotPath = buildScreenshotPath(path);
+        String screenShotPath = buildScreenshotPath(name);
         // Nothing was saved, so there is no screenshot to show.
         if (!new File(screenShotPath).exists()) {
             return;
@@ -407,17 +407,17 @@ public class ScanActivity extends AppCompatActivity {
      * Writes only when the storage state is "mounted" and shows a toast otherwise. If a file with
      * that name already exists, it is kept and nothing is written.
      */
-    public void saveBitmap(Bitmap bitmap, String str) {
+    public void saveBitmap(Bitmap bitmap, String name) {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File file = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + getString(R.string.app_name), "screenshot");
-            if (!file.exists()) {
+            File directory = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + getString(R.string.app_name), "screenshot");
+            if (!directory.exists()) {
                 // mkdirs also creates the <app_name> folder when it does not exist yet.
-                file.mkdirs();
+                directory.mkdirs();
             }
-            File file2 = new File(file + File.separator + str + ".png");
-            if (!file2.exists()) {
+            File screenshot = new File(directory + File.separator + name + ".png");
+            if (!screenshot.exists()) {
                 try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    FileOutputStream fileOutputStream = new FileOutputStream(screenshot);
                     if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
                         fileOutputStream.flush();
                         fileOutputStream.close();
@@ -427,8 +427,8 @@ public class ScanActivity extends AppCompatActivity {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     return;
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -442,9 +442,9 @@ public class ScanActivity extends AppCompatActivity {
      * checked.
      */
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        if (i == 123) {
-            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED)
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == 123) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 captureScreenshot();
             else
                 Toast.makeText(activity, "Please grant storage permission", Toast.LENGTH_SHORT).show();

@@ -197,14 +197,14 @@ public class StatusActivity extends AppCompatActivity implements StatusAdapter.S
 
         // Does nothing if the file has vanished since the list was loaded.
         if (new File(currentStatus.getPath()).exists()) {
-            Uri backURI = FileProvider.getUriForFile(activity,
+            Uri videoUri = FileProvider.getUriForFile(activity,
                     getPackageName(), new File(currentStatus.getPath()));
 
             Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
             sendIntent.setType("video/*");
             sendIntent.setPackage("com.whatsapp");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Video");
-            sendIntent.putExtra(Intent.EXTRA_STREAM, backURI);
+            sendIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
             String shareBody = getString(R.string.app_name) + "  https://play.google.com/store/apps/details?id=" + getPackageName();
 
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);

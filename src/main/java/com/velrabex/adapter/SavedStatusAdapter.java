@@ -83,7 +83,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StatusFile statusFile = statuses.get(position);
-        SavedStatusHolder holder1 = (SavedStatusHolder) holder;
+        SavedStatusHolder savedStatusHolder = (SavedStatusHolder) holder;
         try {
             // Images hide the video badge, videos show it
             if (statusFile.isImage()) {
@@ -98,8 +98,8 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 com.bumptech.glide.Glide.with(activity)
                         .load(fileUri)
-                        .into(holder1.thumbnail);
-                holder1.videoIcon.setVisibility(View.GONE);
+                        .into(savedStatusHolder.thumbnail);
+                savedStatusHolder.videoIcon.setVisibility(View.GONE);
             } else {
                 try {
                     Uri fileUri;
@@ -110,10 +110,10 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     com.bumptech.glide.Glide.with(activity)
                             .load(fileUri)
-                            .into(holder1.thumbnail);
+                            .into(savedStatusHolder.thumbnail);
                     // A thumbnail that fails to load here still leaves the rest of the list
                     // binding, because this catch swallows the error.
-                    holder1.videoIcon.setVisibility(View.VISIBLE);
+                    savedStatusHolder.videoIcon.setVisibility(View.VISIBLE);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

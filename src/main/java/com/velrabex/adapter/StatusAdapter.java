@@ -82,7 +82,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StatusFile statusFile = statuses.get(position);
-        StatusHolder holder1 = (StatusHolder) holder;
+        StatusHolder statusHolder = (StatusHolder) holder;
         try {
             // Images hide the video badge, videos show it
             if (statusFile.isImage()) {
@@ -97,8 +97,8 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
                 com.bumptech.glide.Glide.with(activity)
                         .load(fileUri)
-                        .into(holder1.thumbnail);
-                holder1.videoIcon.setVisibility(View.GONE);
+                        .into(statusHolder.thumbnail);
+                statusHolder.videoIcon.setVisibility(View.GONE);
             } else {
                 try {
                     Uri fileUri;
@@ -109,9 +109,9 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                     com.bumptech.glide.Glide.with(activity)
                             .load(fileUri)
-                            .into(holder1.thumbnail);
+                            .into(statusHolder.thumbnail);
                     // Any failure in this branch is caught here, so the remaining rows still bind.
-                    holder1.videoIcon.setVisibility(View.VISIBLE);
+                    statusHolder.videoIcon.setVisibility(View.VISIBLE);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
