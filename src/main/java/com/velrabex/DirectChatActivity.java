@@ -15,13 +15,14 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.velrabex.ads.AdsHelper;
 import com.velrabex.binding.CountryCodeBinding;
 import com.velrabex.whatscan.statussaver.storysaver.openchat.ultra.R;
 
-public class DirectChatActivity extends androidx.appcompat.app.AppCompatActivity {
+public class DirectChatActivity extends AppCompatActivity {
     private CountryCodeBinding binding;
     private String countryCode, phoneNumber;
     private Intent intent;

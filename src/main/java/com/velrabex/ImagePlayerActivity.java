@@ -15,7 +15,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
@@ -28,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
-public class ImagePlayerActivity extends androidx.appcompat.app.AppCompatActivity {
+public class ImagePlayerActivity extends AppCompatActivity {
 
     ImageViewerBinding binding;
     ImagePlayerActivity activity;
@@ -36,10 +39,10 @@ public class ImagePlayerActivity extends androidx.appcompat.app.AppCompatActivit
      * Codes for pendingAction, which selects what performPendingAction and the permission callback
      * run. Saving is the default.
      */
-    private int SAVE_IMAGE_ACTION = 0;
-    private int SHARE_IMAGE_ACTION = 1;
-    private int DELETE_IMAGE_ACTION = 2;
-    private int SCREEN_CAPTURE_ACTION = -1;
+    private static final int SAVE_IMAGE_ACTION = 0;
+    private static final int SHARE_IMAGE_ACTION = 1;
+    private static final int DELETE_IMAGE_ACTION = 2;
+    private static final int SCREEN_CAPTURE_ACTION = -1;
 
     private int pendingAction = SAVE_IMAGE_ACTION;
 
@@ -114,7 +117,7 @@ public class ImagePlayerActivity extends androidx.appcompat.app.AppCompatActivit
             FileDownloader.copyFile(activity
                     , source
                     , new File(destinationFilePath));
-            (new Handler()).postDelayed(() -> onDownloadComplete(), 1000L);
+            new Handler().postDelayed(() -> onDownloadComplete(), 1000L);
         } catch (Exception e) {
             e.printStackTrace();
             FileDownloader.dismissProgress();
@@ -123,7 +126,6 @@ public class ImagePlayerActivity extends androidx.appcompat.app.AppCompatActivit
     }
 
     private void shareImage() {
-        int random = new Random().nextInt(7);
         if (bitmap == null) {
             bitmap = ViewCapture.getInstance().capture(binding.imageView);
         }
@@ -142,7 +144,7 @@ public class ImagePlayerActivity extends androidx.appcompat.app.AppCompatActivit
                 uri = Uri.fromFile(png);
             }
 
-            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/png");
             // The bitmap is written to the file before the chooser starts, so the receiving app
             // can read it.
@@ -181,7 +183,7 @@ public class ImagePlayerActivity extends androidx.appcompat.app.AppCompatActivit
             } else if (pendingAction == DELETE_IMAGE_ACTION) {
                 deleteImage();
             }
-        } else if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 152);
             return;
@@ -238,7 +240,7 @@ public class ImagePlayerActivity extends androidx.appcompat.app.AppCompatActivit
         if (id == android.R.id.home) {
             finish();
         } else if (id == R.id.menu_delete) {
-            new androidx.appcompat.app.AlertDialog.Builder(activity)
+            new AlertDialog.Builder(activity)
                     .setMessage("Do you want to delete this image?")
                     .setPositiveButton(android.R.string.yes, (dialog, which) -> onDeleteConfirmed(dialog, which))
                     .setCancelable(false)

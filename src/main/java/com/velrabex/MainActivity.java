@@ -55,9 +55,9 @@ public class MainActivity extends AppCompatActivity {
     /**
      * On failure, reviewInfo stays null, and launchReviewFlow then silently does nothing.
      */
-    private void handleReviewInfo(Task task) {
+    private void handleReviewInfo(Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            reviewInfo = (ReviewInfo) task.getResult();
+            reviewInfo = task.getResult();
         } else {
             Toast.makeText(activity, "Review Failed to start", Toast.LENGTH_SHORT).show();
         }

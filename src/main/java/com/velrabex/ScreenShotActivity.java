@@ -53,8 +53,7 @@ public class ScreenShotActivity extends AppCompatActivity {
             String path = getIntent().getStringExtra("screen_shot_path");
 
             imageFile = new File(path);
-            Bitmap bitmap;
-            bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+            Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
             binding.imageView.setImageBitmap(bitmap);
 
 
@@ -119,8 +118,7 @@ public class ScreenShotActivity extends AppCompatActivity {
     public void scanMediaFile(File photo) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri contentUri2 = Uri.fromFile(photo);
-            mediaScanIntent.setData(contentUri2);
+            mediaScanIntent.setData(Uri.fromFile(photo));
             sendBroadcast(mediaScanIntent);
             return;
         }

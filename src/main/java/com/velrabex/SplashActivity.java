@@ -34,12 +34,12 @@ public final class SplashActivity extends AppCompatActivity {
         // TimerTask runs on a background thread, so the navigation is posted to the UI thread.
         timer.schedule(new TimerTask() {
             private void onTimerFinished() {
-                SplashActivity.this.goToMain();
+                goToMain();
             }
 
             @Override
             public void run() {
-                SplashActivity.this.runOnUiThread(() -> onTimerFinished());
+                runOnUiThread(() -> onTimerFinished());
             }
         }, time);
     }
@@ -49,8 +49,8 @@ public final class SplashActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Ad failed to load. Nothing more to do if the timer or a back press came first.
-                if (!SplashActivity.this.launched) {
-                    SplashActivity.this.goToMain();
+                if (!launched) {
+                    goToMain();
                 }
             }
 
@@ -59,10 +59,10 @@ public final class SplashActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded(AppOpenAd appOpenAd) {
                 // Ad successfully loaded.
-                SplashActivity.this.timer.cancel();
-                if (!SplashActivity.this.launched) {
-                    appOpenAd.show(SplashActivity.this.activity);
-                    SplashActivity.this.launched = true;
+                timer.cancel();
+                if (!launched) {
+                    appOpenAd.show(activity);
+                    launched = true;
                 }
             }
         };

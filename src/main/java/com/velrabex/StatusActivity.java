@@ -200,7 +200,7 @@ public class StatusActivity extends AppCompatActivity implements StatusAdapter.S
             Uri videoUri = FileProvider.getUriForFile(activity,
                     getPackageName(), new File(currentStatus.getPath()));
 
-            Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("video/*");
             sendIntent.setPackage("com.whatsapp");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Video");

@@ -12,6 +12,7 @@ import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.velrabex.SavedStatusActivity;
 import com.velrabex.binding.SavedStatusItemBinding;
 import com.velrabex.model.StatusFile;
@@ -96,7 +97,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     fileUri = Uri.fromFile(new File(statusFile.getPath()));
                 }
-                com.bumptech.glide.Glide.with(activity)
+                Glide.with(activity)
                         .load(fileUri)
                         .into(savedStatusHolder.thumbnail);
                 savedStatusHolder.videoIcon.setVisibility(View.GONE);
@@ -108,7 +109,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         fileUri = Uri.fromFile(new File(statusFile.getPath()));
                     }
-                    com.bumptech.glide.Glide.with(activity)
+                    Glide.with(activity)
                             .load(fileUri)
                             .into(savedStatusHolder.thumbnail);
                     // A thumbnail that fails to load here still leaves the rest of the list

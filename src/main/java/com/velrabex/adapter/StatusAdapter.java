@@ -12,6 +12,7 @@ import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.velrabex.StatusActivity;
 import com.velrabex.binding.StatusItemBinding;
 import com.velrabex.model.StatusFile;
@@ -95,7 +96,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     fileUri = Uri.fromFile(new File(statusFile.getPath()));
                 }
-                com.bumptech.glide.Glide.with(activity)
+                Glide.with(activity)
                         .load(fileUri)
                         .into(statusHolder.thumbnail);
                 statusHolder.videoIcon.setVisibility(View.GONE);
@@ -107,7 +108,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else {
                         fileUri = Uri.fromFile(new File(statusFile.getPath()));
                     }
-                    com.bumptech.glide.Glide.with(activity)
+                    Glide.with(activity)
                             .load(fileUri)
                             .into(statusHolder.thumbnail);
                     // Any failure in this branch is caught here, so the remaining rows still bind.
